@@ -1,0 +1,16 @@
+package com.ixtevan.storage;
+
+import android.content.Context;
+
+public class FileHelper{
+  /**
+   * Returns the file's content, or null if the file does not exist.
+   */
+  public static String readFileContent(Context context, String name){
+    FileStorage fp = new FileStorage(context, name);
+    String content = fp.readFile();
+    return content;
+  }
+
+
+}
