@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here (see MobileAds). */
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener {
+  void onRewardedVideoAdLoaded();
+
+  void onRewarded(RewardItem reward);
+
+  void onRewardedVideoAdClosed();
+}
