@@ -2,8 +2,8 @@ package com.ixtevan.utils;
 
 import android.content.Context;
 
+import com.ixtevan.bridge.AppInterface;
 import com.ixtevan.constants.StorageFiles;
-import com.ixtevan.storage.FileHelper;
 import com.ixtevan.storage.FileStorage;
 
 /**
@@ -14,10 +14,7 @@ public class UsageStats {
 
   public UsageStats(Context context) { this.context = context; }
 
-  public int getCount() {
-    String content = FileHelper.readFileContent(context, StorageFiles.coinsFile);
-    return content == null ? 0 : Integer.parseInt(content);
-  }
+  public int getCount() { return new AppInterface(context).getAppLaunchCounter(); }
 
   public void record() {
     new FileStorage(context, StorageFiles.coinsFile).writeFile(String.valueOf(getCount() + 1));
