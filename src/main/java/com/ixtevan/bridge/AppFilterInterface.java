@@ -42,21 +42,21 @@ public class AppFilterInterface extends WebInterface {
   }
 
   @JavascriptInterface
-  public void openUrl(String appId) {
+  public void openUrl(final String appId) {
     // esta funcao abre conteudo web num navegador.
     // se a aplicacao google play estivar' instalada ira chamar esta aplicacao
     packageId = appId;
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        Uri uri = Uri.parse("market://details?id=" + packageId);
+        Uri uri = Uri.parse("market://details?id=" + appId);
         //chama a vista Intent.ACTION_VIEW para que se abra a loja oficial do google play.
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
           activity.startActivity(goToMarket);
         }catch (ActivityNotFoundException e) {
           // Caso a aplicacao do google play nao esteja presente no device!
-          activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageId)));
+          activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
         }
       }
     });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class FileHelper{
   /**
-   * Returns the file's content, or null if the file does not exist.
+   * Returns the file's content, or null if the file does not exist or cannot be read.
    */
   public static String readFileContent(Context context, String name){
     FileStorage fp = new FileStorage(context, name);

@@ -44,10 +44,11 @@ public class FileStorage {
         // readLine drops line breaks, so lines come back joined, e.g. "a\nb" is returned as "ab".
         stringBuilder.append(receiveString);
       }
+      bufferedReader.close();
       return stringBuilder.toString();
     } catch (Exception e) {
-      // On a read error, the exception text is returned in place of the content.
-      return e.toString();
+      // On a read error, null is returned, as for a missing file.
+      return null;
     }
   }
 
@@ -56,9 +57,10 @@ public class FileStorage {
       // MODE_PRIVATE replaces the whole file on each write. Failures are only printed.
       outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
       outputStream.write(data.getBytes());
-      outputStream.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      try { if (outputStream != null) outputStream.close(); } catch (Exception e) { e.printStackTrace(); }
     }
   }
 }
