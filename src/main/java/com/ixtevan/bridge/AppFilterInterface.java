@@ -19,7 +19,6 @@ import java.util.List;
 public class AppFilterInterface extends WebInterface {
   private MenuActivity activity;
   private UsageStats stats;
-  private String packageId;
 
   public AppFilterInterface(Context context, MenuActivity activity, UsageStats stats) {
     super(context);
@@ -45,7 +44,6 @@ public class AppFilterInterface extends WebInterface {
   public void openUrl(final String appId) {
     // esta funcao abre conteudo web num navegador.
     // se a aplicacao google play estivar' instalada ira chamar esta aplicacao
-    packageId = appId;
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
