@@ -119,7 +119,7 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_webview);
 
-    webView = (WebView) findViewById(R.id.webview);
+    webView = findViewById(R.id.webview);
     settings = new UsageStats(this);
     // Usage is recorded before AppFilterInterface gets the same UsageStats, whose count filterApps
     // reads.

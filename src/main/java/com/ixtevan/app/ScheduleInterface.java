@@ -27,7 +27,7 @@ public class ScheduleInterface{
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        ((ScheduleActivity)activity).onBackPressed();
+        activity.onBackPressed();
       }
     });
   }
