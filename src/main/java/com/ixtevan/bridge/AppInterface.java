@@ -3,7 +3,6 @@ package com.ixtevan.bridge;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
@@ -55,8 +54,7 @@ public class AppInterface extends WebInterface {
     PackageManager pm = context.getPackageManager();
     try {
       //obtem informacao de uma aplicacao instalada, usando a flag GET_ACTIVITIES
-      @SuppressWarnings("unused")
-      PackageInfo pi = pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+      pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
       // Any package the PackageManager can find counts as installed. GET_ACTIVITIES only sets what
       // gets fetched.
       return true;//caso contrario, a aplicacao é encontrada, significando que esta' instalada

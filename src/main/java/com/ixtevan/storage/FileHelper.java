@@ -7,9 +7,7 @@ public class FileHelper{
    * Returns the file's content, or null if the file does not exist or cannot be read.
    */
   public static String readFileContent(Context context, String name){
-    FileStorage fp = new FileStorage(context, name);
-    String content = fp.readFile();
-    return content;
+    return new FileStorage(context, name).readFile();
   }
 
 
