@@ -96,7 +96,6 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
   @Override
   public void grantReward(RewardItem reward) {
     int value = reward.getAmount();
-    reward.getType();
 
     // A reward amount below 1 still unlocks one item, so 0 becomes 1. The gallery is then redrawn
     // to show the new count.

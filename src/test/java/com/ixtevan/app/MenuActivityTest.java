@@ -102,8 +102,6 @@ public class MenuActivityTest {
     assertEquals(2, menu.galleryGetUnlockedItems());
     assertEquals("javascript:hideRewardedVideoButton()", lastScript());
     activity.grantReward(new RewardItem() {
-      public String getType() { return "item"; }
-
       public int getAmount() { return 0; }
     });
     assertEquals("javascript:drawGallery()", lastScript());

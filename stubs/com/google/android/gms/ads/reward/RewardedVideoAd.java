@@ -28,8 +28,6 @@ public final class RewardedVideoAd {
     if (!loaded) return;
     loaded = false;
     listener.onRewarded(new RewardItem() {
-      public String getType() { return "item"; }
-
       public int getAmount() { return 1; }
     });
     listener.onRewardedVideoAdClosed();
