@@ -28,7 +28,7 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
   private Context context = this;
   private WebView webView;
   private MenuInterface menuInterface;
-  private UsageStats settings;
+  private UsageStats usageStats;
 
   private InterstitialAd interstitialAd2;
   private final String adUnitId="ca-app-pub-0000000000000000/0000000000";
@@ -109,8 +109,8 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
   private void initServices() {
     AnalyticsHelper analyticsHelper = new AnalyticsHelper(this);
     analyticsHelper.init();
-    JobHelper firebaseJobDispatcher = new JobHelper(this);
-    firebaseJobDispatcher.schedule(2);
+    JobHelper jobHelper = new JobHelper(this);
+    jobHelper.schedule(2);
   }
 
   @Override
@@ -119,10 +119,10 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
     setContentView(R.layout.activity_webview);
 
     webView = findViewById(R.id.webview);
-    settings = new UsageStats(this);
+    usageStats = new UsageStats(this);
     // Usage is recorded before AppFilterInterface gets the same UsageStats, whose count filterApps
     // reads.
-    settings.record();
+    usageStats.record();
     // setup returns the WebView to use, and later calls go to that returned instance.
     webView = WebViewBuilder.setup(this, webView, Theme.backgroundColor);
     menuInterface = new MenuInterface(MenuActivity.this);
@@ -130,7 +130,7 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
     // so that menu.html can see them on its first load.
     webView.addJavascriptInterface(menuInterface, "android");
 
-    AppFilterInterface appInterface = new AppFilterInterface(MenuActivity.this, this, settings);
+    AppFilterInterface appInterface = new AppFilterInterface(MenuActivity.this, this, usageStats);
     webView.addJavascriptInterface(appInterface, "androidSelf");
     webView.loadUrl("file:///android_asset/menu.html");
     // The check runs after the page has started loading, so the page may appear briefly before the
