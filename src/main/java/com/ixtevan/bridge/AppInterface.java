@@ -34,27 +34,26 @@ public class AppInterface extends WebInterface {
   * abre a google play
   * */
   @JavascriptInterface
-  public void goToMarket(String url) {
-    // url is a package id, not a full link.
-    Uri uri = Uri.parse("market://details?id=" + url);
+  public void goToMarket(String appId) {
+    Uri uri = Uri.parse("market://details?id=" + appId);
     //chama a vista Intent.ACTION_VIEW para que se abra a loja oficial do google play.
     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
     try {
       context.startActivity(goToMarket);
     }catch (ActivityNotFoundException e) {
       // Caso a aplicação do google play não esteja presente no device!
-      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + url)));
+      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
     }
   }
   /* retorna verdadeiro se a aplicação estiver instalada
    * caso contrário, retorna falso
    * */
   @JavascriptInterface
-  public boolean isAppInstalledOnDevice(String url) {
+  public boolean isAppInstalledOnDevice(String appId) {
     PackageManager pm = context.getPackageManager();
     try {
       //obtem informacao de uma aplicacao instalada, usando a flag GET_ACTIVITIES
-      pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+      pm.getPackageInfo(appId, PackageManager.GET_ACTIVITIES);
       // Any package the PackageManager can find counts as installed. GET_ACTIVITIES only sets what
       // gets fetched.
       return true;//caso contrario, a aplicacao é encontrada, significando que esta' instalada
