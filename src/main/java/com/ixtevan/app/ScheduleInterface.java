@@ -19,8 +19,8 @@ import java.util.Locale;
 public class ScheduleInterface{
   private ScheduleActivity activity;
 
-  ScheduleInterface(ScheduleActivity a) {
-    activity=a; }
+  ScheduleInterface(ScheduleActivity activity) {
+    this.activity=activity; }
 
   @JavascriptInterface
   public void backPressed() {
@@ -140,8 +140,8 @@ public class ScheduleInterface{
   @JavascriptInterface
   public void saveDataInFile(String data) {
     // saveDataInFile and getDataFromFile must use the same name, "json.txt".
-    FileStorage fp = new FileStorage(activity, "json.txt");
-    fp.writeFile(data);
+    FileStorage jsonFile = new FileStorage(activity, "json.txt");
+    jsonFile.writeFile(data);
   }
 
   @JavascriptInterface
